@@ -1,0 +1,7 @@
+package org.selmeren.core.scs;
+
+import org.selmeren.model.scs.GetObservationType;
+
+public interface QueryGenerator {
+   Object generate(GetObservationType requestData);
+}
