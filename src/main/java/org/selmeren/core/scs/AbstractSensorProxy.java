@@ -32,7 +32,7 @@ public abstract class AbstractSensorProxy implements SensorProxy {
 	    try {
 		ObservationXMLBuilder xmlBuilder = new ObservationXMLBuilder();
 		DOMOutputter outputter = new DOMOutputter();
-		Element e = outputter.output(xmlBuilder.build(result));
+		Element e = outputter.output(xmlBuilder.build(result)).getDocumentElement();
 
 		SensorRepositoryServiceAddressingLocator SRSlocator 
 		    = new SensorRepositoryServiceAddressingLocator();

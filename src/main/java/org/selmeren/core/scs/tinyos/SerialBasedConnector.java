@@ -108,28 +108,10 @@ public abstract class SerialBasedConnector implements Connector {
 	}
 
 	/**
-	 * Builds a new handler on every call, from the factory property or provideDataHandler(). The
-	 * handler field set by setHandler() or init() is not read here.
+	 * Returns the handler given to the constructor or setHandler(), else the one init() chose
+	 * from the factory property or provideDataHandler().
 	 */
 	public DataHandler getHandler() {
-		
-		DataHandler handler = null;
-		
-		String handlerClass = 
-			factory.getProperty("org.selmeren.core.DataHandler");
-		
-		if ((handlerClass == null) ||
-			("".equals(handlerClass))) {
-			
-			// use default handler
-			handler = provideDataHandler();
-		}
-		else {
-			// prefer probing from factory
-			handler = (DataHandler)factory
-				.createObject("org.selmeren.core.DataHandler");
-		}
-		
 		return handler;
 	}
 	

@@ -67,7 +67,7 @@ public class SerialBasedSensorConnector
 
 	public Collection dataGet(int groupId) {
 		System.err.println("DataGet Serial based connector");
-		// Each call gets a fresh listener and a fresh handler from getHandler(), and blocks until
+		// Each call gets a fresh listener, using the handler from getHandler(), and blocks until
 		// data arrives.
 		SerialMessageListener listener =
 			new SerialMessageListener(getMoteIF(groupId), getMessage(), getHandler());

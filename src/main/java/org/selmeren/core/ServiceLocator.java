@@ -1,0 +1,5 @@
+package org.selmeren.core;
+
+public interface ServiceLocator {
+    Object lookup(Object key);
+}

@@ -1,0 +1,7 @@
+package org.selmeren.core.scs;
+
+public class CommandMessageException extends Exception {
+    public CommandMessageException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

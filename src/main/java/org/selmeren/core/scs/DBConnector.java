@@ -1,0 +1,7 @@
+package org.selmeren.core.scs;
+
+import java.util.Collection;
+
+public interface DBConnector extends Connector {
+    Collection query(String query) throws QueryException;
+}

@@ -1,0 +1,7 @@
+package org.selmeren.core.scs;
+
+public class QueryException extends Exception {
+    public QueryException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

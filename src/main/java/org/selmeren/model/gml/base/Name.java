@@ -1,0 +1,9 @@
+package org.selmeren.model.gml.base;
+
+public class Name {
+    private String value;
+
+    public Name(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,9 @@
+package org.selmeren.model.gml.base;
+
+public class SimpleLink {
+    private String role;
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+}

@@ -1,0 +1,4 @@
+package org.selmeren.model.gml.basic;
+
+public class NullType {
+}

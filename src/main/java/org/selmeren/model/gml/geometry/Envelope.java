@@ -1,0 +1,4 @@
+package org.selmeren.model.gml.geometry;
+
+public class Envelope {
+}
