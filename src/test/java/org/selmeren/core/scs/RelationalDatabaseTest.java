@@ -80,15 +80,15 @@ public class RelationalDatabaseTest {
         return type;
     }
 
-    private static SensorProxy proxyFor(GetObservationType request) {
-        return (SensorProxy) new SensorProxyLocator().lookup(request);
-    }
-
-    private static String query(String feature) {
+    private static GetObservationType request() {
         GetObservationType request = new GetObservationType();
         request.addSensorId("2");
         request.addSensorId("5");
-        request.addFeatureOfInterest(feature);
+        request.addFeatureOfInterest("rdb");
+        return request;
+    }
+
+    private static String query(GetObservationType request) {
         return (String) new SensorSQLGenerator().generate(request);
     }
 
@@ -131,9 +131,9 @@ public class RelationalDatabaseTest {
 
     @Test
     public void relationalFeatureGivesTheCountsOfTheSelectedRows() throws Exception {
-        GetObservationType request = new GetObservationType();
-        request.addFeatureOfInterest("rdb");
-        Observation observation = (Observation) proxyFor(request).getObservation(query("rdb"));
+        GetObservationType request = request();
+        SensorProxy proxy = (SensorProxy) new SensorProxyLocator().lookup(request);
+        Observation observation = (Observation) proxy.getObservation(query(request));
         assertEquals(new ArrayList(java.util.Arrays.asList(new Integer[] {7, 9})), counts(observation));
     }
 
@@ -146,7 +146,7 @@ public class RelationalDatabaseTest {
                 return true;
             }
         };
-        Observation observation = (Observation) proxy.getObservation(query("rdb"));
+        Observation observation = (Observation) proxy.getObservation(query(request()));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         String xml = new String(Files.readAllBytes(saved[0].toPath()));
