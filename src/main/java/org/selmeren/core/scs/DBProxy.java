@@ -14,9 +14,9 @@ public class DBProxy extends AbstractSensorProxy {
     private static ObjectFactory factory = ObjectFactory.newInstance();
 
     private static DBConnector connector = null;
-    private static DataFormatter provider = null;
-    private static RDBSDataFormatter RDBSprovider = null;
-    private static SQLDbConnector relationalDBconnector = null;
+    private DataFormatter provider = null;
+    private RDBSDataFormatter RDBSprovider = null;
+    private SQLDbConnector relationalDBconnector = null;
     
     /*
      * (non-Javadoc)
@@ -67,7 +67,7 @@ public class DBProxy extends AbstractSensorProxy {
         return result;
     }
 
-    public Sensor processSensorDescription(String SensorId) throws SensorException 
+    public synchronized Sensor processSensorDescription(String SensorId) throws SensorException 
     {
         Sensor result = null;
 	
@@ -96,7 +96,7 @@ public class DBProxy extends AbstractSensorProxy {
     }
 
 
-    public StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
+    public synchronized StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
 	
 	System.err.println("in processPlatformDescription() ID: " + SensorId);
 

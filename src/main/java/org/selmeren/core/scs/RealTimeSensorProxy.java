@@ -12,16 +12,16 @@ import org.selmeren.model.swe.observation.SWEObservation;
 public class RealTimeSensorProxy extends AbstractSensorProxy {
     private static ObjectFactory factory = ObjectFactory.newInstance();
 
-    private static SensorConnector connector = null;
+    private SensorConnector connector = null;
 
-    private static DataFormatter provider = null;
+    private DataFormatter provider = null;
 
     /*
      * (non-Javadoc)
      * 
      * @see org.selmeren.core.scs.AbstractSensorProxy#processObservation(java.lang.String)
      */
-    public SWEObservation processObservation(String query) throws SensorException {
+    public synchronized SWEObservation processObservation(String query) throws SensorException {
         SWEObservation result = null;
         try {
 

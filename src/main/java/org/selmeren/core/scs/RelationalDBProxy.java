@@ -9,8 +9,8 @@ import org.selmeren.model.swe.observation.SWEObservation;
 
 public class RelationalDBProxy extends AbstractSensorProxy {
     private static ObjectFactory factory = ObjectFactory.newInstance();
-    private static RDBSDataFormatter RDBSprovider = null;
-    private static SQLDbConnector relationalDBconnector = null;
+    private RDBSDataFormatter RDBSprovider = null;
+    private SQLDbConnector relationalDBconnector = null;
 
     public static String trim(String source) {
 	    return itrim(ltrim(rtrim(source)));
@@ -78,7 +78,7 @@ public class RelationalDBProxy extends AbstractSensorProxy {
     }
 
 
-    public StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
+    public synchronized StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
 	
 	System.err.println("in processPlatformDescription() ID: " + SensorId);
 
@@ -111,7 +111,7 @@ public class RelationalDBProxy extends AbstractSensorProxy {
     }
 
 
-    public Sensor processSensorDescription(String SensorId) throws SensorException {
+    public synchronized Sensor processSensorDescription(String SensorId) throws SensorException {
         Sensor result = null;
         try {
 	    relationalDBconnector = (SQLDbConnector) factory.createObject("org.selmeren.core.SensorMLRepositoryConnector");

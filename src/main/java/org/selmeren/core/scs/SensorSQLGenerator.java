@@ -43,7 +43,7 @@ public class SensorSQLGenerator implements QueryGenerator {
     
         if(selectNodes != null && !"".equals(selectNodes)) {
             if (result.indexOf("WHERE") >= 0) {
-                result += " and " + selectNodes;
+                result += " and (" + selectNodes + ")";
             } else {
                 result += " WHERE " + selectNodes;
             }
@@ -58,7 +58,7 @@ public class SensorSQLGenerator implements QueryGenerator {
 	
 	if (time != 0) 
         {
-       		 result += " " + "AND duration" + " = " + time;
+       		 result += (result.indexOf("WHERE") >= 0 ? " AND" : " WHERE") + " duration" + " = " + time;
 		long actual = time/60000;
       }
 		 System.err.println("result " + result);
@@ -73,7 +73,7 @@ public class SensorSQLGenerator implements QueryGenerator {
         StringBuffer sb = new StringBuffer();
         Object[] ids = data.getSensorIds().toArray();
         for (int i = 0; i < ids.length; i++) {
-            sb.append("nodeid=" + ids[i]);
+            sb.append("nodeid=" + Integer.parseInt(ids[i].toString()));
             if (i < ids.length - 1) {
                 sb.append(" OR ");
             }
@@ -83,7 +83,7 @@ public class SensorSQLGenerator implements QueryGenerator {
             sb.append(" OR ");
         }
         for (int i = 0; i < ids.length; i++) {
-            sb.append("nodeid=" + ids[i]);
+            sb.append("nodeid=" + Integer.parseInt(ids[i].toString()));
             if (i < ids.length - 1) {
                 sb.append(" OR ");
             }

@@ -21,6 +21,10 @@ import org.selmeren.model.gml.vo.ValueObject;
 import org.selmeren.model.scs.GetObservationType;
 import org.selmeren.model.swe.observation.Observation;
 import org.selmeren.model.swe.observation.ObservationCollection;
+import org.selmeren.model.wrs.Filter;
+import org.selmeren.model.wrs.Operator;
+import org.selmeren.model.wrs.Query;
+import org.selmeren.model.wrs.QueryConstraint;
 
 public class MoteNetworkTest {
     private static final Set MOTE_1 = new HashSet(Arrays.asList("1", "300.0", "21.5"));
@@ -51,7 +55,7 @@ public class MoteNetworkTest {
         return values;
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void tinyDBGivesAMemberForEachSelectedMote() throws Exception {
         GetObservationType request = new GetObservationType();
         request.addSensorId("1");
@@ -65,6 +69,46 @@ public class MoteNetworkTest {
         assertEquals(new HashSet(Arrays.asList(MOTE_1, MOTE_3)), members);
         assertEquals(2, result.getObservationMembers().getMembers().size());
         assertEquals(1, result.getRelatedFeatures().size());
+    }
+
+    @Test
+    public void filterHoldsForEverySelectedMote() throws Exception {
+        Filter filter = new Filter();
+        filter.setOperator(new Operator("temp", ">", "20"));
+        QueryConstraint constraint = new QueryConstraint();
+        constraint.setFilter(filter);
+        Query query = new Query();
+        query.setQueryConstraint(constraint);
+        GetObservationType request = new GetObservationType();
+        request.setQuery(query);
+        request.addSensorId("2");
+        request.addSensorId("3");
+        request.addFeatureOfInterest("db");
+        Collection members = getObservation(request).getObservationMembers().getMembers();
+        assertEquals(1, members.size());
+        assertEquals(MOTE_2, readings(members.iterator().next()));
+    }
+
+    @Test(timeout = 20000)
+    public void interruptEndsAQueryThatNoMoteAnswers() throws Exception {
+        GetObservationType request = new GetObservationType();
+        request.addSensorId("9");
+        request.addFeatureOfInterest("db");
+        Object[] thrown = new Object[1];
+        Thread caller = new Thread(() -> {
+            try {
+                getObservation(request);
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        });
+        caller.setDaemon(true);
+        caller.start();
+        Thread.sleep(1500);
+        caller.interrupt();
+        caller.join(5000);
+        assertFalse(caller.isAlive());
+        assertTrue(thrown[0] instanceof SensorException);
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.selmeren.core.scs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.InputStream;
@@ -17,6 +18,8 @@ import java.util.Iterator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.SensorException;
+import org.selmeren.core.scs.parser.DescriptionFormatter;
 import org.selmeren.model.gml.vo.Count;
 import org.selmeren.model.gml.vo.ValueObject;
 import org.selmeren.model.scs.DescribeType;
@@ -48,7 +51,9 @@ public class RelationalDatabaseTest {
         insert("identification", "s1", "serial", "urn:ogc:def:identifier:serialNumber", "42");
         insert("classification", "s1", "sensorType", "urn:ogc:def:classifier:sensorType", "thermometer");
         insert("inputList", "s1", "temperature", "Quantity", "urn:ogc:def:phenomenon:temperature", "Cel", null, null);
+        insert("inputList", "s1", "label", "Text", "urn:ogc:def:phenomenon:label", "none", "0", "1");
         insert("outputList", "s1", "readings", "Count", "urn:ogc:def:phenomenon:count", null, "0", "1023");
+        insert("outputList", "s1", "distance", "Distance", "urn:ogc:def:phenomenon:distance", "m", "0", "9");
         insert("method", "s1", "thermistor");
         insert("StationaryPlatform", "p1");
         insert("PlatformDescription", "p1", "roof of building 3");
@@ -113,10 +118,14 @@ public class RelationalDatabaseTest {
         assertEquals(2, identifiers.length);
         assertEquals("MTS310", ((Identifier) identifiers[0]).getTerm().getContents());
         assertEquals(1, sensor.getClassification().getClassifierList().getClassifiers().size());
-        Input input = (Input) sensor.getInputs().getInputList().getInputs().iterator().next();
-        assertEquals("Cel", input.getQuantity().getUom());
-        Output output = (Output) sensor.getOutputs().getOutputList().getOutputs().iterator().next();
-        assertEquals("1023", output.getCount().getMax());
+        Iterator inputs = sensor.getInputs().getInputList().getInputs().iterator();
+        assertEquals("Cel", ((Input) inputs.next()).getQuantity().getUom());
+        Input text = (Input) inputs.next();
+        assertTrue(text.getQuantity() == null && text.getCount() == null);
+        Iterator outputs = sensor.getOutputs().getOutputList().getOutputs().iterator();
+        assertEquals("1023", ((Output) outputs.next()).getCount().getMax());
+        Output distance = (Output) outputs.next();
+        assertTrue(distance.getQuantity() == null && distance.getCount() == null);
         assertEquals("thermistor", sensor.getMethod().getName());
         assertNull(sensors[1]);
     }
@@ -135,6 +144,32 @@ public class RelationalDatabaseTest {
         SensorProxy proxy = (SensorProxy) new SensorProxyLocator().lookup(request);
         Observation observation = (Observation) proxy.getObservation(query(request));
         assertEquals(new ArrayList(java.util.Arrays.asList(new Integer[] {7, 9})), counts(observation));
+    }
+
+    @Test
+    public void failuresAreThrownNotReturnedAsResults() throws Exception {
+        try {
+            ((SensorProxy) new SensorProxyLocator().lookup(request()))
+                    .getObservation("SELECT nodeid FROM SENSORS AND FeaturesOfInterest = rdb");
+            fail();
+        } catch (SensorException e) {
+        }
+        DescriptionFormatter formatter = new DescriptionFormatter();
+        JDBCConnector connector = new JDBCConnector();
+        connector.connect();
+        assertEquals("p1", formatter.composePlatform(connector, "p1").getPlatformId());
+        assertEquals("s1", formatter.composeSensor(connector, "s1").getSensorId());
+        connector.close();
+        try {
+            formatter.composePlatform(connector, "p1");
+            fail();
+        } catch (RuntimeException e) {
+        }
+        try {
+            formatter.composeSensor(connector, "s1");
+            fail();
+        } catch (RuntimeException e) {
+        }
     }
 
     @Test

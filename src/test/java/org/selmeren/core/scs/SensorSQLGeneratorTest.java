@@ -1,6 +1,7 @@
 package org.selmeren.core.scs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.Date;
 
@@ -33,6 +34,12 @@ public class SensorSQLGeneratorTest {
         request.addPlatformId("3");
         assertEquals("SELECT * FROM SENSORS WHERE nodeid=2 OR nodeid=5 OR nodeid=3",
                 generator.generate(request));
+        request.addSensorId("2 OR 1=1");
+        try {
+            generator.generate(request);
+            fail();
+        } catch (NumberFormatException e) {
+        }
     }
 
     @Test
@@ -44,7 +51,8 @@ public class SensorSQLGeneratorTest {
         constraint.setSqlMM("SELECT light FROM SENSORS");
         GetObservationType request = request(constraint);
         request.addSensorId("1");
-        assertEquals("SELECT * FROM SENSORS WHERE temp > 20 and nodeid=1", generator.generate(request));
+        request.addSensorId("3");
+        assertEquals("SELECT * FROM SENSORS WHERE temp > 20 and (nodeid=1 OR nodeid=3)", generator.generate(request));
     }
 
     @Test
@@ -72,5 +80,8 @@ public class SensorSQLGeneratorTest {
         request.addTime(time);
         assertEquals("SELECT * FROM SENSORS WHERE nodeid=1 AND FeaturesOfInterest = db AND duration = 60000",
                 generator.generate(request));
+        GetObservationType timeOnly = new GetObservationType();
+        timeOnly.addTime(time);
+        assertEquals("SELECT * FROM SENSORS WHERE duration = 60000", generator.generate(timeOnly));
     }
 }

@@ -15,9 +15,8 @@ import org.selmeren.model.swe.observation.SWEObservation;
 
 /**
  * Reads sensor, platform and observation descriptions through the connector stored by the compose
- * methods, and builds them with the process methods of the implementing class. Results are kept in
- * fields, so a call that fails before assigning returns the value left by an earlier call, or
- * null.
+ * methods, and builds them with the process methods of the implementing class. A failure closes
+ * the connector and is thrown on as a RuntimeException.
  */
 public abstract class AbstractDescriptionFormatter extends AbstractRDBSFormatter 
 implements DescriptionFormaterInterface {
@@ -65,6 +64,7 @@ implements DescriptionFormaterInterface {
       }
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
     return observation;
   }
@@ -81,11 +81,10 @@ implements DescriptionFormaterInterface {
       
       ResultSet result = connector.query("SELECT * FROM StationaryPlatform WHERE PlatformId = '" + platformId + "';");
       stationaryPlatform = processStationaryPlatform(result);
+      if (stationaryPlatform == null) return null;
       // query for platform description
       result = connector.query("SELECT * FROM PlatformDescription WHERE PlatformId = '" + platformId + "';");
       Description description = processDescription(result);
-      // If processStationaryPlatform returned null, this throws NullPointerException. The catch
-      // below then closes the connector, and the null platform is returned.
       stationaryPlatform.setDescription(description);
       
     } catch (Exception e){
@@ -99,6 +98,7 @@ implements DescriptionFormaterInterface {
       }
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
     return stationaryPlatform;
   }
@@ -112,6 +112,7 @@ implements DescriptionFormaterInterface {
       // The sensor field must be set before processNamespace runs, because that method reads the
       // sensor through getSensor.
       sensor = processSensor(result);
+      if (sensor == null) return null;
       // query for namespaces
       result = connector.query("SELECT * FROM namespace WHERE SensorId = '" + sensorId + "';");
       processNamespace(result);
@@ -153,6 +154,7 @@ implements DescriptionFormaterInterface {
       }
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
     return sensor;
   }

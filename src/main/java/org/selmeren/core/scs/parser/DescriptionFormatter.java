@@ -35,8 +35,9 @@ import org.selmeren.model.swe.observation.SWEObservation;
 import org.selmeren.util.IDGenerator;
 
 /**
- * Every method catches its own exceptions and prints them to standard error. Callers therefore get
- * null or a partly filled object instead of an exception.
+ * processObservation, processSensor and processStationaryPlatform throw a RuntimeException when
+ * reading fails. The other methods catch their own exceptions and print them to standard error, so
+ * their callers get null or a partly filled object instead of an exception.
  */
 public class DescriptionFormatter extends AbstractDescriptionFormatter
 	implements DescriptionFormaterInterface
@@ -58,9 +59,8 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
       
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
-    // Reached even after a failure, so the observation holds whatever values were read before it,
-    // possibly none.
     CompositeValue compositeValue = new CompositeValue ();
     compositeValue.setValueComponents(valueComponents);
     ValueObject valueObject = new ValueObject (compositeValue);
@@ -79,9 +79,8 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
     try {
 
       System.out.println("in processStationaryPlatform");
-      // Only the first row is read. With no rows, getString throws, the exception is printed and
-      // null is returned.
-      result.next();
+      // Only the first row is read. With no rows, there is no such platform and null is returned.
+      if (!result.next()) return null;
         
       String sensorIdResult = result.getString("PlatformId");
       System.out.println("sensorIdResult: " + sensorIdResult);
@@ -102,6 +101,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
       
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
     
     return stationaryPlatform;
@@ -111,9 +111,8 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
     try {
  
       System.out.println("in processSensor");
-      // Only the first row is used. With no rows, the sensor stays null and the caller's later
-      // setDescription throws.
-      result.next();
+      // Only the first row is used. With no rows, there is no such sensor and null is returned.
+      if (!result.next()) return null;
         
       String sensorIdResult = result.getString("SensorId");
       System.out.println("sensorIdResult: " + sensorIdResult);
@@ -134,6 +133,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
       
       System.err.println("[" + getClass().getName() + 
       "] Failed to" + " execute due to " + e.getMessage());
+      throw new RuntimeException(e.getMessage(), e);
     }
     
     return sensor;
@@ -263,7 +263,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
         if (inputName != null) input.setName(inputName);
 
         if (inputType != null) {
-          if (inputType.compareToIgnoreCase("Quantity") >= 0) {
+          if (inputType.equalsIgnoreCase("Quantity")) {
             String inputDefinition = result.getString("inputDefinition");
             // A Quantity is attached only when both the definition and the unit of measure are
             // non-null.
@@ -277,7 +277,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
               }
             }
             
-          } else if (inputType.compareToIgnoreCase("Count") >= 0) {
+          } else if (inputType.equalsIgnoreCase("Count")) {
             String inputDefinition = result.getString("inputDefinition");
             // Min and max are kept as strings. The Count is attached only when both are present,
             // while its definition may be null.
@@ -323,7 +323,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
         if (outputName != null) output.setName(outputName);
 
         if (outputType != null) {
-          if (outputType.compareToIgnoreCase("quantity") >= 0) {
+          if (outputType.equalsIgnoreCase("quantity")) {
             String outputDefinition = result.getString("outputDefinition");
             if (outputDefinition != null) {
               String outputUom = result.getString("outputUom");
@@ -335,7 +335,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
               }
             }
             
-          } else if (outputType.compareToIgnoreCase("count") >= 0) {
+          } else if (outputType.equalsIgnoreCase("count")) {
             String outputDefinition = result.getString("outputDefinition");
             String min = result.getString("min");
             String max = result.getString("max");

@@ -87,8 +87,8 @@ public abstract class SerialBasedConnector implements Connector {
 	protected Collection getResult(BaseListener listener) {
 		Collection result = null;
 		
-		// Polls until the listener produces a result, with no timeout. An interrupt is swallowed
-		// and the loop keeps going.
+		// Polls until the listener produces a result, with no timeout. An interrupt ends the wait
+		// with a null result and is kept for the caller.
 		while (true) {
 			try {
 				result = listener.getResult();
@@ -99,7 +99,8 @@ public abstract class SerialBasedConnector implements Connector {
                                         System.out.println("Data is not available now,please try again later");
 					Thread.sleep(1000);
 				} catch (InterruptedException ie) {
-					// do nothing
+					Thread.currentThread().interrupt();
+					break;
 				} 
 			}
 		}

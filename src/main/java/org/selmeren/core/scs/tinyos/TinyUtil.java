@@ -56,8 +56,8 @@ public final class TinyUtil {
 
 	public static HashMap parseQueryResult(String queryString,
 										   QueryResult result) {
-		// get column names
-		Object[] columnNames = parseColumnNamesFrom(queryString);
+		// get column names, once '*' is replaced by the catalog's attributes
+		Object[] columnNames = parseColumnNamesFrom(parseSensorSQL(queryString));
 		return parseQueryResult(columnNames, result);
 	}
 

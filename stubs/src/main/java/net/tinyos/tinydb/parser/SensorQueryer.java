@@ -1,5 +1,6 @@
 // Stand-in for the TinyOS Java SDK, not the real SDK: parses SELECT a, b FROM sensors
-// [WHERE comparisons joined by AND / OR] [EPOCH DURATION ms]; attributes must be in the catalog.
+// [WHERE comparisons joined by AND / OR, in parentheses or not] [EPOCH DURATION ms]; attributes
+// must be in the catalog.
 package net.tinyos.tinydb.parser;
 
 import java.util.ArrayList;
@@ -34,13 +35,9 @@ public class SensorQueryer {
 		p.expect("FROM");
 		p.expect("SENSORS");
 		if (p.accept("WHERE")) {
-			do {
-				List comparisons = new ArrayList();
-				do {
-					comparisons.add(new String[] {p.attribute(), p.next("<>|!=|[<>]=?|=", "a comparison"), p.next(NUMBER, "a number")});
-				} while (p.accept("AND"));
-				query.addConjunction(comparisons);
-			} while (p.accept("OR"));
+			for (Object conjunction : p.disjunction()) {
+				query.addConjunction((List) conjunction);
+			}
 		}
 		if (p.accept("EPOCH")) {
 			p.expect("DURATION");
@@ -50,6 +47,37 @@ public class SensorQueryer {
 			throw new ParseException("Unexpected '" + p.tokens.get(p.pos) + "' in " + sql);
 		}
 		return query;
+	}
+
+	/** Comparisons joined by AND / OR, a group in parentheses as one term, made an OR of ANDs. */
+	private List disjunction() throws ParseException {
+		List disjunction = new ArrayList();
+		do {
+			List conjunctions = new ArrayList();
+			conjunctions.add(new ArrayList());
+			do {
+				List terms = new ArrayList();
+				if (accept("(")) {
+					terms = disjunction();
+					expect(")");
+				} else {
+					List comparison = new ArrayList();
+					comparison.add(new String[] {attribute(), next("<>|!=|[<>]=?|=", "a comparison"), next(NUMBER, "a number")});
+					terms.add(comparison);
+				}
+				List product = new ArrayList();
+				for (Object left : conjunctions) {
+					for (Object right : terms) {
+						List both = new ArrayList((List) left);
+						both.addAll((List) right);
+						product.add(both);
+					}
+				}
+				conjunctions = product;
+			} while (accept("AND"));
+			disjunction.addAll(conjunctions);
+		} while (accept("OR"));
+		return disjunction;
 	}
 
 	private String next(String pattern, String what) throws ParseException {

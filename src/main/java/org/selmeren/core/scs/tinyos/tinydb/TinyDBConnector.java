@@ -1,6 +1,7 @@
 package org.selmeren.core.scs.tinyos.tinydb;
 
 import java.io.IOException;
+import java.rmi.RemoteException;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -85,10 +86,10 @@ public class TinyDBConnector
 	}
 
 	/**
-	 * The mote thread and the network are created once per JVM. Failures are printed and logged,
-	 * not thrown, so returning does not mean the network is ready.
+	 * The mote thread and the network are created once per JVM. Failures are printed, logged and
+	 * thrown on.
 	 */
-	public synchronized void connect() {
+	public synchronized void connect() throws RemoteException {
 		try {
 			// make sure moteIF is created once
 			if(moteIF == null) {
@@ -108,6 +109,7 @@ public class TinyDBConnector
 				log.debug("[" + getClass().getName() + "] " +
 						  "connect occurs exception '" + e.getMessage() + "'", e);
 			}
+			throw new RemoteException("Failed to connect due to " + e.getMessage(), e);
 		}
 	}
 
@@ -137,14 +139,16 @@ public class TinyDBConnector
 			try {
 				// make sure the query is issued.
 				try {
-					// Pauses 200 ms between announcing the query and sending it. An interrupt only
-					// shortens the pause.
+					// Pauses 200 ms between announcing the query and sending it. An interrupt
+					// shortens the pause and is kept, so the wait for the result ends at once.
 					Thread.sleep(200);
 				} catch(Exception ie){
-					// do nothing
+					Thread.currentThread().interrupt();
 				}
 				network.sendQuery(query);
 			}  catch (IOException ex) {
+				stopQuery(query);
+				removeQueryListener(network);
 				throw new QueryException(
 						"Failed to send query to WSN due to " + ex.getMessage(), ex);
 			}
@@ -153,15 +157,19 @@ public class TinyDBConnector
 		TinyDBQueryResultListener listener =
 			new TinyDBQueryResultListener(query, network, handler);
 		Collection result = getResult(listener);
-		// The query is aborted once the first result is collected.
+		// The query is aborted once the first result is collected, or once the wait is interrupted.
 		stopQuery(query);
  		removeQueryListener(network);
+		if (result == null) {
+			throw new QueryException("Interrupted before the network gave a result", null);
+		}
 
 		return result;
 	}
 
 	/**
-	 * Polls once per second with no upper limit until TinyDB delivers a result.
+	 * Polls once per second with no upper limit until TinyDB delivers a result. An interrupt ends
+	 * the wait with null and is kept for the caller.
 	 */
 	protected Collection getResult(TinyDBQueryResultListener listener) {
 		Collection value = null;
@@ -181,7 +189,8 @@ public class TinyDBConnector
 				try {
 					Thread.sleep(1000);
 				} catch (Exception te) {
-					// do nothing
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}

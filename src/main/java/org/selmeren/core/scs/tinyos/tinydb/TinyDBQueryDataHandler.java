@@ -14,10 +14,8 @@ public class TinyDBQueryDataHandler implements DataHandler {
 
 	public DataHolder handle(Object data) {
 		QueryResult result = (QueryResult) data;
-		// the SQL kept by the query may still select '*'
-		String queryString = TinyUtil.parseSensorSQL(result.getQuery().getSQL());
 		DataHolder row = new DataHolder();
-		row.putAll(TinyUtil.parseQueryResult(queryString, result));
+		row.putAll(TinyUtil.parseQueryResult(result.getQuery().getSQL(), result));
 		return row;
 	}
 }
