@@ -68,7 +68,7 @@ public class SerialBasedSensorConnector
 	public Collection dataGet(int groupId) {
 		System.err.println("DataGet Serial based connector");
 		// Each call gets a fresh listener, using the handler from getHandler(), and blocks until
-		// data arrives.
+		// data arrives; an interrupt ends the wait and gives null.
 		SerialMessageListener listener =
 			new SerialMessageListener(getMoteIF(groupId), getMessage(), getHandler());
 		return getResult(listener);
