@@ -96,7 +96,7 @@ public abstract class AbstractSensorProxy implements SensorProxy {
             throws SensorException;
 
     protected abstract StationaryPlatform processPlatformDescription(
-            String sensorId) throws SensorException;
+            String platformId) throws SensorException;
 
     protected abstract boolean enablePersistence();
 }

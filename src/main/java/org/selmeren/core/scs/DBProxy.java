@@ -96,9 +96,9 @@ public class DBProxy extends AbstractSensorProxy {
     }
 
 
-    public synchronized StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
+    public synchronized StationaryPlatform processPlatformDescription(String platformId) throws SensorException {
 	
-	System.err.println("in processPlatformDescription() ID: " + SensorId);
+	System.err.println("in processPlatformDescription() ID: " + platformId);
 
         StationaryPlatform result = null;
 
@@ -107,7 +107,7 @@ public class DBProxy extends AbstractSensorProxy {
 	   RDBSprovider = (RDBSDataFormatter) factory.createObject("org.selmeren.core.SensorMLRepositoryFormatter");
 
             relationalDBconnector.connect();
-            result = RDBSprovider.composePlatform(relationalDBconnector,SensorId);
+            result = RDBSprovider.composePlatform(relationalDBconnector,platformId);
             relationalDBconnector.close();
 
 

@@ -81,7 +81,7 @@ public class RealTimeSensorProxy extends AbstractSensorProxy {
 	throw new SensorException("processSensorDescription Empty implementation, this should never be executed");
     }
 
-    public StationaryPlatform processPlatformDescription(String sensorId) throws SensorException 
+    public StationaryPlatform processPlatformDescription(String platformId) throws SensorException 
     {
 	throw new SensorException("processPlatformDescription Empty implementation, this should never be executed");
     }

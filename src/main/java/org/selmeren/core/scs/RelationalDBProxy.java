@@ -78,9 +78,9 @@ public class RelationalDBProxy extends AbstractSensorProxy {
     }
 
 
-    public synchronized StationaryPlatform processPlatformDescription(String SensorId) throws SensorException {
+    public synchronized StationaryPlatform processPlatformDescription(String platformId) throws SensorException {
 	
-	System.err.println("in processPlatformDescription() ID: " + SensorId);
+	System.err.println("in processPlatformDescription() ID: " + platformId);
 
         StationaryPlatform result = null;
 
@@ -89,7 +89,7 @@ public class RelationalDBProxy extends AbstractSensorProxy {
 	   RDBSprovider = (RDBSDataFormatter) factory.createObject("org.selmeren.core.SensorMLRepositoryFormatter");
 
             relationalDBconnector.connect();
-            result = RDBSprovider.composePlatform(relationalDBconnector,SensorId);
+            result = RDBSprovider.composePlatform(relationalDBconnector,platformId);
             relationalDBconnector.close();
 
 

@@ -10,7 +10,7 @@ public class StationaryPlatform {
     private Collection namespaces = new ArrayList();
     private Description description;
 
-    public void setPlatfromId(String platformId) {
+    public void setPlatformId(String platformId) {
         this.platformId = platformId;
     }
 

@@ -34,8 +34,8 @@ implements DescriptionFormaterInterface {
   protected StationaryPlatform getPlatform (){
     return stationaryPlatform;
   }
-  protected void setPlatform ( StationaryPlatform stationaryPlatfrom){
-    this.stationaryPlatform = stationaryPlatfrom;
+  protected void setPlatform ( StationaryPlatform stationaryPlatform){
+    this.stationaryPlatform = stationaryPlatform;
   }
 
   // escapes single quotes so an id cannot break out of the SQL string literal

@@ -82,12 +82,12 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
       // Only the first row is read. With no rows, there is no such platform and null is returned.
       if (!result.next()) return null;
         
-      String sensorIdResult = result.getString("PlatformId");
-      System.out.println("sensorIdResult: " + sensorIdResult);
+      String platformIdResult = result.getString("PlatformId");
+      System.out.println("sensorIdResult: " + platformIdResult);
 
       stationaryPlatform = new StationaryPlatform ();
       // write the platform Id to the platform object
-      stationaryPlatform.setPlatfromId(sensorIdResult);
+      stationaryPlatform.setPlatformId(platformIdResult);
       // from sensorml 
       stationaryPlatform.setNamespace(SensorMLNamespace.sml);
       // from gml
