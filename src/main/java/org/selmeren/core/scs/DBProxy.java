@@ -28,14 +28,13 @@ public class DBProxy extends AbstractSensorProxy {
         SWEObservation result = null;
         
         try {
-	    if (query.toString().indexOf("FeaturesOfInterest") > 0)
+	    if (query.indexOf("FeaturesOfInterest") > 0)
 	    {
 		String features = query.substring(
 		      query.indexOf("FeaturesOfInterest") + 21, query.length());
 
 		// strip the trailing " AND FeaturesOfInterest = ..." part
-		String newquery = query.substring(0, query.indexOf("FeaturesOfInterest") - 4);
-		query = newquery;
+		query = query.substring(0, query.indexOf("FeaturesOfInterest") - 4);
 	    	System.err.println("query: " + query);
 
 	    }

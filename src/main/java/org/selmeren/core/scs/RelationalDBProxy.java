@@ -39,14 +39,12 @@ public class RelationalDBProxy extends AbstractSensorProxy {
 	try {
 		String features = query.substring(query.indexOf("FeaturesOfInterest") + 21, query.length());
 
-		String newquery = query.substring(0, query.indexOf("FeaturesOfInterest") - 4);
-		query = newquery;
+		query = query.substring(0, query.indexOf("FeaturesOfInterest") - 4);
 	    	System.err.println("query: " + query);
 	    	System.err.println("features: " + features);
 		
-		String newfeatures = trim(features);
-		System.err.println("NEW features: " + newfeatures);
-		features = newfeatures;
+		features = trim(features);
+		System.err.println("NEW features: " + features);
 
 	    	String connectorClass = "org.selmeren.core." + features + ".Connector";
 	    	String formatterClass = "org.selmeren.core." + features + ".DataFormatter";

@@ -53,13 +53,12 @@ public class SensorSQLGenerator implements QueryGenerator {
 	if (features.length > 0) {
             for(int i = 0; i<features.length; i++){
             System.err.println("FeaturesOfInterest: " + features[i]);
-            result += " " + "AND FeaturesOfInterest" + " = " + features[i];}
+            result += " AND FeaturesOfInterest = " + features[i];}
        }
 	
 	if (time != 0) 
         {
-       		 result += (result.indexOf("WHERE") >= 0 ? " AND" : " WHERE") + " duration" + " = " + time;
-		long actual = time/60000;
+       		 result += (result.indexOf("WHERE") >= 0 ? " AND" : " WHERE") + " duration = " + time;
       }
 		 System.err.println("result " + result);
 	    if (log.isDebugEnabled()) {
@@ -97,7 +96,6 @@ public class SensorSQLGenerator implements QueryGenerator {
 	long beginTime, endTime;
 	beginTime = 0;
 	endTime = 0;
-	long duration;
        for (int i = 0; i < times.length; i++) { 
 
       		 System.out.println("time[" + i + "] = " + times[i]); 
@@ -108,8 +106,7 @@ public class SensorSQLGenerator implements QueryGenerator {
 		endTime = period.getEnd().getTimeInstant().getTimePosition().getTime();
 		 
                     }
-	duration = endTime - beginTime;
-        return duration;
+        return endTime - beginTime;
     }
 
      

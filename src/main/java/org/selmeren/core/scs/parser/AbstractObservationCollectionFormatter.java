@@ -85,7 +85,7 @@ public abstract class AbstractObservationCollectionFormatter extends
 		// create a new observation 
 		Observation observation = new Observation (provideTimeStamp (), resultOf);
 		// embed an id for the observation 
-		observation.setId(new Integer (IDGenerator.nextId()).toString());
+		observation.setId(Integer.toString(IDGenerator.nextId()));
 		return observation;
 	}
 	

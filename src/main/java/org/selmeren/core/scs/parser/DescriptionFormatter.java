@@ -69,7 +69,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
     TimeStamp timeStamp = new TimeStamp ();
     timeStamp.setTimePrimitive(new TimeInstant ());
     Observation observation = new Observation (timeStamp, resultOf);
-    observation.setId(new Integer (IDGenerator.nextId()).toString());
+    observation.setId(Integer.toString(IDGenerator.nextId()));
     
     return observation;
   }

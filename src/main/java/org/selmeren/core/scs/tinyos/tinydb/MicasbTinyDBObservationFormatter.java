@@ -46,12 +46,12 @@ public final class MicasbTinyDBObservationFormatter extends AbstractObservationC
 		}
 		else if ("temp".equalsIgnoreCase(keyName)) {
 			// Throws NumberFormatException when the text is not a number. "23.5" becomes 23.5.
-			double temp = new Double(value.toString()).doubleValue();
+			double temp = Double.parseDouble(value.toString());
 			Quantity quantity = new Quantity(temp, "units.xml#temperature");
 			result.setValue(quantity);
 		} 
 		else if ("light".equalsIgnoreCase(keyName)) {
-			double light = new Double(value.toString()).doubleValue();
+			double light = Double.parseDouble(value.toString());
 			Quantity quantity = new Quantity(light, "units.xml#light");
 			result.setValue(quantity);
 		}
