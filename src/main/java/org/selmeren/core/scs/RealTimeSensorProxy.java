@@ -5,6 +5,7 @@ import java.util.Collection;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.SensorException;
 import org.selmeren.core.scs.parser.DataFormatter;
+import org.selmeren.core.scs.tinyos.SerialBasedConnector;
 import org.selmeren.model.sensorml.Sensor;
 import org.selmeren.model.sensorml.StationaryPlatform;
 import org.selmeren.model.swe.observation.SWEObservation;
@@ -43,7 +44,7 @@ public class RealTimeSensorProxy extends AbstractSensorProxy {
                     .createObject("org.selmeren.core.sensor.Connector");
             provider = (DataFormatter) factory
                     .createObject("org.selmeren.core.DataFormatter");
-            int groupId = -1;
+            int groupId = SerialBasedConnector.DEFAULT_GROUP_ID;
             try {
                 groupId = Integer.parseInt(factory.getProperty("message.group-id"));
             } catch (Exception e) {
